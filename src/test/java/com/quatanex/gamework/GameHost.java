@@ -49,7 +49,7 @@ public class GameHost {
 		GamePlay.drawsuishi = 0;
 		MyCanvas.boolxuan = MyCanvas.boolzhen = false;
 		MyCanvas.zhencount = 0.0f;
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 		controller = Robolectric.buildActivity(MyActivity.class).setup();
 	}
 
