@@ -1306,9 +1306,10 @@ public class GamePlay extends GameMain {
 
                             keystates = 0;
                         }
-                        // keystates 4 finishes a released upward step, mirroring keystates 1.
+                        // keystates 4 finishes a released upward step, mirroring keystates 1. It
+                        // is skipped while putting a ladder (state 8).
                         if ((keystates == 4) && (!pressup)
-                                && myhero.getHero_states() != 5) {
+                                && myhero.getHero_states() != 8) {
 
                             if ((myhero.getHeroY() % 40 != 0)) {
                                 myhero.setHero_states(1);

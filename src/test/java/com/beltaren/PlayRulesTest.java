@@ -114,12 +114,11 @@ public class PlayRulesTest {
 		host.frames(20);
 		assertEquals(160, hero.getHeroX());
 		assertEquals(1, Data.tizi_count);
-		host.touch(MotionEvent.ACTION_DOWN, LEFT_X, UP_Y);
-		host.frames(14);
-		assertEquals(8, map(play)[1][4]);
+		host.tap(LEFT_X, UP_Y);
+		host.frames(20);
+		assertEquals("a tap places it", 8, map(play)[1][4]);
 		assertEquals(0, Data.tizi_count);
-		host.frames(25);
-		host.touch(MotionEvent.ACTION_UP, LEFT_X, UP_Y);
+		host.hold(LEFT_X, UP_Y, 25);
 		host.frames(10);
 		assertEquals(0, hero.getHeroY());
 	}
