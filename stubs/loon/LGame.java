@@ -36,7 +36,6 @@ public abstract class LGame extends Activity {
 				running = false;
 				return;
 			}
-			timer.timeSinceLastUpdate = FRAME_MILLIS;
 			screen.alter(timer);
 			screen.draw(gl);
 			handler.postDelayed(this, FRAME_MILLIS);

@@ -1,7 +1,6 @@
-// Stand-in for the LGame (loon) engine's LTimerContext: the time of the frame being run.
+// Stand-in for the LGame (loon) engine's LTimerContext: handed to each frame's alter; this game
+// reads nothing from it.
 package loon.core.timer;
 
 public class LTimerContext {
-
-	public long timeSinceLastUpdate;
 }

@@ -16,7 +16,6 @@ public class LTexture {
 
 	private final int width;
 	private final int height;
-	private boolean disposed;
 
 	/** path "assets/X" names the file X of the app's assets. */
 	public LTexture(String path) {
@@ -54,11 +53,7 @@ public class LTexture {
 		return new LTexture(width, height);
 	}
 
-	public boolean isDisposed() {
-		return disposed;
-	}
-
+	/** No pixels are held, so there is nothing to free. */
 	public void dispose() {
-		disposed = true;
 	}
 }
