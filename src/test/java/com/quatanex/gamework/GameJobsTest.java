@@ -114,13 +114,12 @@ public class GameJobsTest {
 	@Test
 	public void overlayRestartsPausesAndLeaves() {
 		GameHost host = new GameHost();
-		GamePlay play = host.playLevel(0);
-		Menu menu = (Menu) GameHost.get(GamePlay.class, play, "me");
+		host.playLevel(0);
 		host.tap(100, 30);
-		assertTrue(host.nextScreen() instanceof GamePlay);
+		GameMain restarted = host.nextScreen();
+		assertTrue(restarted instanceof GamePlay);
 		assertEquals(2, Data.star_count);
-		play = (GamePlay) GameHost.screen();
-		menu = (Menu) GameHost.get(GamePlay.class, play, "me");
+		Menu menu = (Menu) GameHost.get(GamePlay.class, restarted, "me");
 		host.tap(50, 30);
 		assertTrue(menu.isBol_menu());
 		host.frames(20);
@@ -141,8 +140,7 @@ public class GameJobsTest {
 		host.frames(20);
 		host.tap(60, 140);
 		assertTrue(host.nextScreen() instanceof GameSelect);
-		GamePlay again = host.playLevel(0);
-		menu = (Menu) GameHost.get(GamePlay.class, again, "me");
+		host.playLevel(0);
 		host.tap(50, 30);
 		host.frames(20);
 		host.tap(60, 220);
