@@ -706,10 +706,10 @@ public class GamePlay extends GameMain {
                     return 8;
                 }
             } else {
-                // Walking left the threshold is x % 40 <= 30, because x decreases from the cell
-                // edge toward the next cell.
+                // Walking left, x % 40 counts down from the cell edge, so half a cell in is
+                // x % 40 <= 20.
                 if (pressleft
-                        && myhero.getHeroX() % 40 <= 30
+                        && myhero.getHeroX() % 40 <= 20
                         && (map.getMapArray()[hero_dan[0] + 1][hero_dan[1] - 1] == 1
                         || map.getMapArray()[hero_dan[0] + 1][hero_dan[1] - 1] == 2
                         || map.getMapArray()[hero_dan[0] + 1][hero_dan[1] - 1] == 8 || map
@@ -992,7 +992,7 @@ public class GamePlay extends GameMain {
     public void standbox() {
 
         // A box (12) under an insect is handed to map.setbox. State-0 insects then switch to state
-        // 2 based on the cell two rows below the hero.
+        // 2 based on the cell two rows below that insect.
         for (int i = 0; i < 4; i++) {
             if (ist[i] == null) {
                 break;
@@ -1005,7 +1005,7 @@ public class GamePlay extends GameMain {
                     }
 
                     if (ist[k].getSect_states() == 0
-                            && map.getMapArray()[hero_dan[0] + 2][hero_dan[1]] == 10) {
+                            && map.getMapArray()[ist[i].getsecty() / 40 + 2][ist[i].getGex()] == 10) {
                         ist[k].setSect_states(2);
 
                     }

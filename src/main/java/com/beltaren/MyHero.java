@@ -377,8 +377,8 @@ public class MyHero {
 			break;
 		case WIN:
 			win_index++;
-			// Nothing in this class resets win_index, and it is held at 16 below, so this block
-			// runs at most once per MyHero.
+			// Nothing in this class resets win_index, and it is held at 15 (the last frame) below,
+			// so this block runs at most once per MyHero.
 			if (win_index == 1) {
 				Util.StartSound("music/shengli.mp3", 1.0f);
 				// The next level unlocks only when the level just played is the newest unlocked
@@ -408,8 +408,8 @@ public class MyHero {
 					Data.play_guanka = 28;
 				}
 			}
-			if (win_index > 16) {
-				win_index = 16;
+			if (win_index > 15) {
+				win_index = 15;
 			}
 			break;
 		}

@@ -96,9 +96,9 @@ public class Winmenu extends GameMain {
 
 	@Override
 	public void MouseDown(int x, int y) {
-		// A press only registers once tanchumx reports isBoolcloseok(); the hit box is the same
+		// A press only registers once tanchumx reports isBooltanchuok(); the hit box is the same
 		// exclusive 35x45 rectangle MouseUp tests.
-		if (tanchumx.isBoolcloseok()) {
+		if (tanchumx.isBooltanchuok()) {
 			if (x > (480 - winbg.getWidth() >> 1) + 230
 					&& x < (480 - winbg.getWidth() >> 1) + 265) {
 				if (y > (320 - winbg.getHeight() >> 1) + 85
@@ -111,7 +111,7 @@ public class Winmenu extends GameMain {
 
 	@Override
 	public void MouseUp(int x, int y) {
-		// There is no isBoolcloseok() check here, so a release inside the box switches screens
+		// There is no isBooltanchuok() check here, so a release inside the box switches screens
 		// even without a prior press.
 		if (x > (480 - winbg.getWidth() >> 1) + 230
 				&& x < (480 - winbg.getWidth() >> 1) + 265) {

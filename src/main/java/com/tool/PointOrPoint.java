@@ -62,7 +62,7 @@ public class PointOrPoint {
 
 				}
 			} else {
-				if (y1>x1) {
+				if (y1>y2) {
 					Kx = new int[y1 - y2 + 1];
 					Ky = new int[y1 - y2 + 1];
 					for (int i = 0; i <= y1 - y2; i++) {

@@ -146,6 +146,17 @@ public class PlayRulesTest {
 		host.frames(80);
 		assertEquals(0, map(play)[4][7]);
 		assertEquals(280, hero.getHeroY());
+
+		play = host.playLevel(5);
+		host.hold(RIGHT_X, SIDE_Y, 110);
+		host.frames(20);
+		MyMap boxes = (MyMap) GameHost.get(GamePlay.class, play, "map");
+		while (boxes.v.get(0).getIndex() < 57) {
+			host.frames(1);
+		}
+		host.hold(LEFT_X, SIDE_Y, 40);
+		host.frames(40);
+		assertEquals("18 px into a step left he falls, as going right", 280, hero(play).getHeroY());
 	}
 
 	@Test
@@ -191,6 +202,13 @@ public class PlayRulesTest {
 		sleeper.setSect_states(Insect.down);
 		host.frames(60);
 		assertEquals("falls to the bottom row", 280, sleeper.getsecty());
+
+		play = host.playLevel(15);
+		map(play)[4][10] = 12;
+		map(play)[5][10] = 10;
+		host.frames(60);
+		assertTrue("a sleeper under the box an insect stands on wakes",
+				insect(play, 0).getSect_states() != Insect.stay);
 	}
 
 	@Test

@@ -92,6 +92,8 @@ public class ToolTest {
 		y = PointOrPoint.getKy();
 		assertEquals(81, y.length);
 		assertEquals(80 + 17, y[0]);
+		PointOrPoint.setPoint(100, 80, 80, 0);
+		assertEquals("steeply up-left it also starts at the hero", 100, PointOrPoint.getKx()[0]);
 	}
 
 	@Test

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
 import com.beltaren.GamePlay;
 import com.beltaren.Menu;
 import com.beltaren.MyHero;
@@ -158,15 +160,20 @@ public class GameJobsTest {
 		hero.setHeroX(0);
 		host.frames(3);
 		assertEquals(MyHero.WIN, hero.getHero_states());
+		host.frames(20);
+		host.touch(MotionEvent.ACTION_DOWN, 335, 190);
 		GameHost.Recorder g = new GameHost.Recorder();
 		play.paint(g);
-		Object star = GameHost.get(Winmenu.class, GameHost.get(GamePlay.class, play, "wm"), "star1img");
+		Object wm = GameHost.get(GamePlay.class, play, "wm");
+		Object star = GameHost.get(Winmenu.class, wm, "star1img");
 		assertTrue(g.drew(star, 235, 115) && g.drew(star, 275, 115) && g.drew(star, 315, 115));
+		assertTrue("Next shows pressed", g.drew(GameHost.get(Winmenu.class, wm, "nextdownimg"), 320, 165));
+		assertTrue("the hero holds the last win frame", g.drew(GameHost.get(MyHero.class, hero, "winimg"), -115, 40));
 		assertEquals(1, Data.this_guanka);
 		assertEquals(1, GameHost.prefs().getInt("thisguanka", 0));
 		assertEquals(3, GameHost.prefs().getInt("stars0", 0));
 		Data.star_count = 1;
-		host.tap(335, 190);
+		host.touch(MotionEvent.ACTION_UP, 335, 190);
 		assertEquals(3, Data.star_count);
 		assertTrue(host.nextScreen() instanceof GamePlay);
 		assertEquals(1, Data.play_guanka);
