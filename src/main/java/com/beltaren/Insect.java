@@ -232,7 +232,7 @@ public class Insect {
 				if (sect_index > 8) {
 					sect_index = 8;
 				}
-			} else if (result == 2) {
+			} else if (result == 2 || sect_index > 9) {
 				if (sect_index < 9) {
 					sect_index = 9;
 				}

@@ -222,7 +222,7 @@ public class Menu extends GameMain {
 				// Releasing on the first button or on image_l6 starts the slide-out.
 				boosuo=up(x,y,allX+12,image_m0[0].getHeight()*2*0+
 						image_m0[0].getHeight(),image_m0[0].getWidth(),image_m0[0].getHeight());
-				if(!bol_menu){
+				if(boosuo){
 					bol_men[0]=false;
 					bol_men[1]=false;
 					bol_men[2]=false;
@@ -230,7 +230,7 @@ public class Menu extends GameMain {
 			}
 			if(!boosuo){
 				boosuo=up(x,y,allX+110,110,image_l6.getWidth(),image_l6.getHeight());
-				if(!bol_menu){
+				if(boosuo){
 					bol_men[0]=false;
 					bol_men[1]=false;
 					bol_men[2]=false;
@@ -350,6 +350,10 @@ public class Menu extends GameMain {
 		image_l6=null;
 		image_l7.dispose();
 		image_l7=null;
+		image_musicO.dispose();
+		image_musicO=null;
+		image_musicC.dispose();
+		image_musicC=null;
 		System.out.println("music closs");
 	}
 

@@ -247,7 +247,7 @@ public class MyHero {
 		}
 		for (i = 0; i < 4; i++) {
 			dieimgl[i] = dieimg.getSubTexture(dieimg.getWidth() * i / 4, 0,
-					dieimg.getWidth() / 6, dieimg.getHeight());
+					dieimg.getWidth() / 4, dieimg.getHeight());
 			dieimgr[i] = dieimgl[i].flip(true, false);
 		}
 

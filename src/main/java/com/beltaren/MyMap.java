@@ -50,10 +50,12 @@ public class MyMap {
 	 * box is not added on a tile that already has one.
 	 */
 	public void setbox(int x, int y) {
+		if (getMapArray()[y][x] != 12) {
+			return;
+		}
 		for (int i = 0; i < v.size(); i++) {
-			if (getMapArray()[y][x] != 12
-					|| (v.elementAt(i).getBox_x() == x * 40 && v.elementAt(i)
-							.getBox_y() == y * 40)) {
+			if (v.elementAt(i).getBox_x() == x * 40 && v.elementAt(i)
+					.getBox_y() == y * 40) {
 				return;
 			}
 		}
@@ -124,7 +126,7 @@ public class MyMap {
 						.getBox_x() / 40, (byte) 0);
 			}
 			if (v.elementAt(i).getIndex() >= 100) {
-				v.removeElementAt(i);
+				v.removeElementAt(i--);
 			}
 		}
 		// chan swings between about 0 and 4 in 0.1 steps and drives the tile bob in paint_map.

@@ -137,6 +137,8 @@ public class Winmenu extends GameMain {
 	public void gc() {
 		// MyCanvas.setDisplay calls this before dropping the screen; nothing may be painted
 		// afterwards, since the textures are nulled.
+		star1img.dispose();
+		star1img = null;
 		nextimg.dispose();
 		nextimg = null;
 		nextdownimg.dispose();

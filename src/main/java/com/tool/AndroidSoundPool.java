@@ -26,12 +26,13 @@ public class AndroidSoundPool {
 		try {
 			AssetFileDescriptor descriptor = assets.openFd(identifer);
 			int soundId = soundPool.load(descriptor, priority);
+			descriptor.close();
 			// Each sound is stored under the asset path it was loaded from, and play and unload
 			// use that same path.
 			soundMap.put(identifer, soundId);
 		} catch (IOException e) {
 			throw new RuntimeException("Couldn't load sound '" + identifer
-					+ "'");
+					+ "'", e);
 		}
 	}
 

@@ -28,9 +28,9 @@ public class Util {
 	public static void showToast(Context c, String text, int i) {
 
 		// One Toast is reused, so a new message replaces the one being shown instead of queueing
-		// behind it. The Context from the first call is kept.
+		// behind it. It keeps the application context, so no Activity outlives its screen.
 		if (mToast == null) {
-			mToast = Toast.makeText(c, text, i);
+			mToast = Toast.makeText(c.getApplicationContext(), text, i);
 		} else {
 			mToast.setText(text);
 			mToast.setDuration(i);

@@ -11,6 +11,8 @@ import android.view.MotionEvent;
 import com.quatanex.gamework.GameHost;
 import com.tool.Data;
 
+import loon.core.graphics.opengl.LTexture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -221,6 +223,9 @@ public class PlayRulesTest {
 			hero.setHeroX(insect.getsectx());
 			host.frames(2);
 			assertEquals(MyHero.DIE, hero.getHero_states());
+			LTexture sheet = (LTexture) GameHost.get(MyHero.class, hero, "dieimg");
+			assertEquals("a death frame is a whole quarter of the sheet", sheet.getWidth() / 4,
+					((LTexture[]) GameHost.get(MyHero.class, hero, "dieimgl"))[1].getWidth());
 			host.frames(198);
 			GamePlay next = (GamePlay) host.nextScreen();
 			assertNotSame(play, next);

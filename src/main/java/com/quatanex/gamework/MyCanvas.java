@@ -50,6 +50,7 @@ public class MyCanvas extends Screen {
 			Data.stars[i]=ALUtilRecord.getPreferencesInt("stars"+i);
 		}
 		zhenspeed = 1.0f;
+		xuanspeed = 0.002f;
 	}
 
 	public void logic() {
