@@ -103,7 +103,7 @@ public class GamePlay extends GameMain {
     public static boolean boolchanzi;
     public static boolean booltizi;
     /**
-     * Counts frames while the hero is in state 9. At 200 the screen changes.
+     * Counts frames while the hero is in DIE. At 200 the screen changes.
      */
     private int count_die;// 死亡画面的计时器
 
@@ -186,7 +186,7 @@ public class GamePlay extends GameMain {
         hero_dan[0] = myhero.getHeroY() / 40;// 获取英雄在地图上位置
         hero_dan[1] = myhero.getHeroX() / 40;
 
-        myhero.setHero_states(3);
+        myhero.setHero_states(MyHero.STAND);
         // 构造特效向量
         v_texiao = new Vector<TeXiao>();
         // 初始化其他所有东西
@@ -245,132 +245,132 @@ public class GamePlay extends GameMain {
             case 6:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
                 break;
 
             case 7:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
                 break;
 
             case 8:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
 
                 break;
 
             case 9:
                 ist[0] = new Insect(map, false, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
                 break;
 
             case 11:
                 ist[0] = new Insect(map, false, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
 
                 ist[1] = new Insect(map, true, map.getsectx()[1],
                         map.getsecty()[1]);
-                ist[1].setSect_states(1);
+                ist[1].setSect_states(Insect.run);
                 break;
 
             case 14:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(0);
+                ist[0].setSect_states(Insect.stay);
 
                 ist[1] = new Insect(map, false, map.getsectx()[1],
                         map.getsecty()[1]);
-                ist[1].setSect_states(0);
+                ist[1].setSect_states(Insect.stay);
 
                 ist[2] = new Insect(map, false, map.getsectx()[2],
                         map.getsecty()[2]);
-                ist[2].setSect_states(0);
+                ist[2].setSect_states(Insect.stay);
 
                 ist[3] = new Insect(map, true, map.getsectx()[3],
                         map.getsecty()[3]);
-                ist[3].setSect_states(0);
+                ist[3].setSect_states(Insect.stay);
                 break;
 
             case 15:
                 ist[0] = new Insect(map, false, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(0);
+                ist[0].setSect_states(Insect.stay);
                 ist[1] = new Insect(map, true, map.getsectx()[1],
                         map.getsecty()[1]);
-                ist[1].setSect_states(1);
+                ist[1].setSect_states(Insect.run);
 
                 ist[2] = new Insect(map, false, map.getsectx()[2],
                         map.getsecty()[2]);
-                ist[2].setSect_states(1);
+                ist[2].setSect_states(Insect.run);
                 ist[3] = new Insect(map, false, map.getsectx()[3],
                         map.getsecty()[3]);
-                ist[3].setSect_states(1);
+                ist[3].setSect_states(Insect.run);
                 break;
 
             case 16:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(0);
+                ist[0].setSect_states(Insect.stay);
                 break;
 
             case 20:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
                 break;
 
             case 21:
                 ist[0] = new Insect(map, false, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(0);
+                ist[0].setSect_states(Insect.stay);
                 break;
 
             case 22:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
 
                 ist[1] = new Insect(map, false, map.getsectx()[1],
                         map.getsecty()[1]);
-                ist[1].setSect_states(1);
+                ist[1].setSect_states(Insect.run);
                 break;
 
             case 24:
                 ist[0] = new Insect(map, false, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(1);
+                ist[0].setSect_states(Insect.run);
 
                 ist[1] = new Insect(map, true, map.getsectx()[1],
                         map.getsecty()[1]);
-                ist[1].setSect_states(1);
+                ist[1].setSect_states(Insect.run);
                 ist[2] = new Insect(map, false, map.getsectx()[2],
                         map.getsecty()[2]);
-                ist[2].setSect_states(1);
+                ist[2].setSect_states(Insect.run);
                 break;
 
             case 25:
                 ist[0] = new Insect(map, false, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(0);
+                ist[0].setSect_states(Insect.stay);
                 ist[1] = new Insect(map, true, map.getsectx()[1],
                         map.getsecty()[1]);
-                ist[1].setSect_states(0);
+                ist[1].setSect_states(Insect.stay);
                 break;
 
             case 27:
                 ist[0] = new Insect(map, true, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(0);
+                ist[0].setSect_states(Insect.stay);
                 break;
 
             case 28:
                 ist[0] = new Insect(map, false, map.getsectx()[0],
                         map.getsecty()[0]);
-                ist[0].setSect_states(0);
+                ist[0].setSect_states(Insect.stay);
                 break;
 
         }
@@ -538,21 +538,21 @@ public class GamePlay extends GameMain {
 
                 // Hammering starts only if a left hammer hit is armed, no hammer animation runs
                 // and no rubble animation is playing. Otherwise the hero just stands.
-                if (chuizil && myhero.getHero_states() != 4
+                if (chuizil && myhero.getHero_states() != MyHero.HIT
                         && drawsuishi == 0) {
-                    myhero.setHero_states(4);// 播放锤子动画
+                    myhero.setHero_states(MyHero.HIT);// 播放锤子动画
 
                 } else {
                     System.out.println("站立1");
-                    myhero.setHero_states(3);// 站立动画
+                    myhero.setHero_states(MyHero.STAND);// 站立动画
                 }
             } else {
                 // Without a press, a walk that ends against the wall switches to standing only
                 // once the hero sits on a cell edge.
                 if (myhero.getHeroX() % 40 == 0
-                        && myhero.getHero_states() == 0) {
+                        && myhero.getHero_states() == MyHero.RUN) {
                     System.out.println("站立2");
-                    myhero.setHero_states(3);// 站立动画
+                    myhero.setHero_states(MyHero.STAND);// 站立动画
                 }
             }
         }
@@ -575,15 +575,15 @@ public class GamePlay extends GameMain {
             }
         }
         // Opening waits until the path animation has finished. It also switches every insect in
-        // state 0 to state 2.
+        // stay to down.
         if (!booldraw) {
             for (int i = 0; i < 4; i++) {
                 if (ist[i] == null) {
                     break;
                 }
 
-                if (ist[i].getSect_states() == 0) {
-                    ist[i].setSect_states(2);
+                if (ist[i].getSect_states() == Insect.stay) {
+                    ist[i].setSect_states(Insect.down);
 
                 }
             }
@@ -607,21 +607,21 @@ public class GamePlay extends GameMain {
         }
         if (t) {
             if (pressright) {
-                if (chuizir && myhero.getHero_states() != 4
+                if (chuizir && myhero.getHero_states() != MyHero.HIT
                         && drawsuishi == 0) {
 
-                    myhero.setHero_states(4);// 播放锤子动画
+                    myhero.setHero_states(MyHero.HIT);// 播放锤子动画
 
                 } else {
                     System.out.println("站立12");
-                    myhero.setHero_states(3);// 站立动画
+                    myhero.setHero_states(MyHero.STAND);// 站立动画
                 }
             }
             // Unlike yu_left, this check also runs while right is held.
             if (myhero.getHeroX() % 40 == 0
-                    && myhero.getHero_states() == 0) {
+                    && myhero.getHero_states() == MyHero.RUN) {
                 System.out.println("站立13");
-                myhero.setHero_states(3);// 站立动画
+                myhero.setHero_states(MyHero.STAND);// 站立动画
             }
         }
         return t;
@@ -786,7 +786,7 @@ public class GamePlay extends GameMain {
             // 24px after four frames.
             herodownspeed += 2;
             myhero.setHeroY(myhero.getHeroY() + herodownspeed);
-            myhero.setHero_states(2);
+            myhero.setHero_states(MyHero.DOWN);
             // Clamps to the landing row and clears all presses and keystates, so the hero stops
             // rather than walking on after landing.
             if (myhero.getHeroY() >= (yu_down - 1) * 40) {
@@ -810,7 +810,7 @@ public class GamePlay extends GameMain {
             // cancelled if the footing check changes.
             herodownspeed += 2;
             myhero.setHeroY(myhero.getHeroY() + herodownspeed);
-            myhero.setHero_states(2);
+            myhero.setHero_states(MyHero.DOWN);
             if (myhero.getHeroY() >= (yu_down() - 1) * 40) {
                 myhero.setHeroY((yu_down() - 1) * 40);
                 herodownspeed = 1;
@@ -937,16 +937,16 @@ public class GamePlay extends GameMain {
             // 让被打碎的方块从地图上消失
             map.setMapArray(dan0y, dan1x, (byte) 0);
             if (pressleft || pressright)
-                myhero.setHero_states(0);
-            // Insects in state 0 switch to state 2 when the cell under the broken one holds 10.
+                myhero.setHero_states(MyHero.RUN);
+            // Insects in stay switch to down when the cell under the broken one holds 10.
             for (int i = 0; i < 4; i++) {
                 if (ist[i] == null) {
                     break;
                 }
 
-                if (ist[i].getSect_states() == 0
+                if (ist[i].getSect_states() == Insect.stay
                         && map.getMapArray()[dan0y + 1][dan1x] == 10) {
-                    ist[i].setSect_states(2);
+                    ist[i].setSect_states(Insect.down);
 
                 }
             }
@@ -991,8 +991,8 @@ public class GamePlay extends GameMain {
     // 处理怪物或英雄脚下的箱子
     public void standbox() {
 
-        // A box (12) under an insect is handed to map.setbox. State-0 insects then switch to state
-        // 2 based on the cell two rows below that insect.
+        // A box (12) under an insect is handed to map.setbox. Insects in stay then switch to
+        // down based on the cell two rows below that insect.
         for (int i = 0; i < 4; i++) {
             if (ist[i] == null) {
                 break;
@@ -1004,9 +1004,9 @@ public class GamePlay extends GameMain {
                         break;
                     }
 
-                    if (ist[k].getSect_states() == 0
+                    if (ist[k].getSect_states() == Insect.stay
                             && map.getMapArray()[ist[i].getsecty() / 40 + 2][ist[i].getGex()] == 10) {
-                        ist[k].setSect_states(2);
+                        ist[k].setSect_states(Insect.down);
 
                     }
                 }
@@ -1024,9 +1024,9 @@ public class GamePlay extends GameMain {
                     break;
                 }
 
-                if (ist[i].getSect_states() == 0
+                if (ist[i].getSect_states() == Insect.stay
                         && map.getMapArray()[hero_dan[0] + 2][hero_dan[1]] == 10) {
-                    ist[i].setSect_states(2);
+                    ist[i].setSect_states(Insect.down);
 
                 }
             }
@@ -1049,7 +1049,7 @@ public class GamePlay extends GameMain {
         // Falling above still continues.
         if (!me.isBol_menu()) {
 
-            if (myhero.getHero_states() == 9) { // 死亡画面
+            if (myhero.getHero_states() == MyHero.DIE) { // 死亡画面
                 count_die++;
 
                 // The death screen holds for 200 frames before switching to display 2.
@@ -1079,15 +1079,15 @@ public class GamePlay extends GameMain {
                 if (ist[i] == null) {
                     break;
                 }
-                // Insects freeze once the hero is in state 10.
-                if (myhero.getHero_states() != 10) {
+                // Insects freeze once the hero is in WIN.
+                if (myhero.getHero_states() != MyHero.WIN) {
                     ist[i].logic();
                 }
 
             }
             if (hitsect()) {
-                if (myhero.getHero_states() != 9) {
-                    myhero.setHero_states(9);
+                if (myhero.getHero_states() != MyHero.DIE) {
+                    myhero.setHero_states(MyHero.DIE);
                 }
             }
 
@@ -1108,12 +1108,12 @@ public class GamePlay extends GameMain {
             if (dooropen) {
                 if (myhero.getHeroX() == doorx
                         && myhero.getHeroY() == doory) {
-                    myhero.setHero_states(10);
+                    myhero.setHero_states(MyHero.WIN);
                 }
             }
-            // While state 10 is shown, presses are turned into keystates and cleared, so the hero
+            // While WIN is shown, presses are turned into keystates and cleared, so the hero
             // does not move behind the win menu.
-            if (myhero.getHero_states() == 10) {
+            if (myhero.getHero_states() == MyHero.WIN) {
 
                 if (pressdown) {
                     keystates = 1;
@@ -1135,13 +1135,13 @@ public class GamePlay extends GameMain {
 
             } else
                 if (herodown_index != 1
-                        && myhero.getHero_states() != 9// 死亡其他不动
-                        && myhero.getHero_states() != 4) {
+                        && myhero.getHero_states() != MyHero.DIE// 死亡其他不动
+                        && myhero.getHero_states() != MyHero.HIT) {
 
                     // A standing hero that is off the grid is snapped to the nearer cell in its
                     // facing direction. Walking right from column 3 at x = 145 (25 past the edge)
                     // snaps to 160.
-                    if (myhero.getHero_states() == 3
+                    if (myhero.getHero_states() == MyHero.STAND
                             && myhero.getHeroX() % 40 != 0) {
                         // 站立时未对齐格子，修正到格子上
                         if (myhero.isDirection()) {
@@ -1183,7 +1183,7 @@ public class GamePlay extends GameMain {
 
                                 if (!chuizil) {
                                     System.out.println("站立3");
-                                    myhero.setHero_states(3);
+                                    myhero.setHero_states(MyHero.STAND);
                                 }
                             }
                         }
@@ -1193,7 +1193,7 @@ public class GamePlay extends GameMain {
                         if (myhero.getHeroX() == 0) {
                             keystates = 0;
                             System.out.println("站立11");
-                            myhero.setHero_states(3);
+                            myhero.setHero_states(MyHero.STAND);
                             myhero.init_index();
                             pressdown = false;
                             pressleft = false;
@@ -1224,14 +1224,14 @@ public class GamePlay extends GameMain {
                                 if (!chuizir) {
 
                                     System.out.println("站立10");
-                                    myhero.setHero_states(3);
+                                    myhero.setHero_states(MyHero.STAND);
                                 }
                             }
                         }
                         if (myhero.getHeroX() == 440) {
                             keystates = 0;
                             System.out.println("站立9");
-                            myhero.setHero_states(3);
+                            myhero.setHero_states(MyHero.STAND);
                             myhero.init_index();
                             pressdown = false;
                             pressleft = false;
@@ -1247,23 +1247,23 @@ public class GamePlay extends GameMain {
                                 && ((pressdown))) {
                             myhero.setHeroY(myhero.getHeroY() + 2);
                             if (myhero.getHeroY() % 40 != 0) {
-                                myhero.setHero_states(1);
+                                myhero.setHero_states(MyHero.CREEP);
                             } else {
 
                                 if (map.getMapArray()[hero_dan[0]][hero_dan[1]] == 8) {
-                                    myhero.setHero_states(1);
+                                    myhero.setHero_states(MyHero.CREEP);
                                 } else {
                                     System.out.println("站立1");
-                                    myhero.setHero_states(3);
+                                    myhero.setHero_states(MyHero.STAND);
                                 }
                             }
 
                             keystates = 0;
                         }
                         // keystates 1 finishes a released downward step to the next cell edge. It
-                        // is skipped while digging (state 5).
+                        // is skipped while digging (SHOVEL).
                         if ((keystates == 1) && (!pressdown)
-                                && myhero.getHero_states() != 5) {
+                                && myhero.getHero_states() != MyHero.SHOVEL) {
                             if ((myhero.getHeroY() % 40 != 0)) {
                                 myhero.setHeroY(myhero.getHeroY() + 2);
                             }
@@ -1271,7 +1271,7 @@ public class GamePlay extends GameMain {
                                 keystates = 0;
                                 myhero.init_index();
                                 System.out.println("站立8");
-                                myhero.setHero_states(3);
+                                myhero.setHero_states(MyHero.STAND);
                             }
 
                         }
@@ -1286,20 +1286,20 @@ public class GamePlay extends GameMain {
                                 && ((pressup))) {
                             myhero.setHeroY(myhero.getHeroY() - 2);
                             if (myhero.getHeroY() % 40 != 0) {
-                                myhero.setHero_states(1);
+                                myhero.setHero_states(MyHero.CREEP);
                             } else {
                                 // On reaching row 1 or 0 the hero stands, because the cell above
                                 // is not checked there.
                                 if (hero_dan[0] > 1) {
                                     if (map.getMapArray()[hero_dan[0] - 1][hero_dan[1]] == 8) {
-                                        myhero.setHero_states(1);
+                                        myhero.setHero_states(MyHero.CREEP);
                                     } else {
                                         System.out.println("站立5");
-                                        myhero.setHero_states(3);
+                                        myhero.setHero_states(MyHero.STAND);
                                     }
                                 } else {
                                     System.out.println("站立6");
-                                    myhero.setHero_states(3);
+                                    myhero.setHero_states(MyHero.STAND);
                                 }
 
                             }
@@ -1307,19 +1307,19 @@ public class GamePlay extends GameMain {
                             keystates = 0;
                         }
                         // keystates 4 finishes a released upward step, mirroring keystates 1. It
-                        // is skipped while putting a ladder (state 8).
+                        // is skipped while putting a ladder (PUT).
                         if ((keystates == 4) && (!pressup)
-                                && myhero.getHero_states() != 8) {
+                                && myhero.getHero_states() != MyHero.PUT) {
 
                             if ((myhero.getHeroY() % 40 != 0)) {
-                                myhero.setHero_states(1);
+                                myhero.setHero_states(MyHero.CREEP);
                                 myhero.setHeroY(myhero.getHeroY() - 2);
                             }
                             if (myhero.getHeroY() % 40 == 0) {
                                 keystates = 0;
                                 myhero.init_index();
                                 System.out.println("站立7");
-                                myhero.setHero_states(3);
+                                myhero.setHero_states(MyHero.STAND);
                             }
                         }
 
@@ -1341,7 +1341,7 @@ public class GamePlay extends GameMain {
 
             eatthis();
             // 放置梯子
-            if (myhero.getHero_states() == 8 && myhero.getPut_index() == 11) {
+            if (myhero.getHero_states() == MyHero.PUT && myhero.getPut_index() == 11) {
                 // The ladder goes into the map on a single animation frame (put_index 11), so it
                 // is written once per placement.
                 map.setMapArray(hero_dan[0], hero_dan[1], (byte) 8);
@@ -1387,7 +1387,7 @@ public class GamePlay extends GameMain {
         // Hint flags are recomputed while painting, so MouseDown sees the values from the last
         // frame drawn.
         yu_tichuichan();
-        if (myhero.getHero_states() == 3) {
+        if (myhero.getHero_states() == MyHero.STAND) {
             drawtichuichan(g);
             draw_zhi(g);
         }
@@ -1426,7 +1426,7 @@ public class GamePlay extends GameMain {
 
         // A 130-alpha black layer dims the level under the win menu. Alpha and color are reset
         // before the menu draws.
-        if (myhero.getHero_states() == 10) {
+        if (myhero.getHero_states() == MyHero.WIN) {
             g.setAlphaValue(130);
             g.setColor(LColor.black);
             g.fillRect(0, 0, 480, 320);
@@ -1534,11 +1534,11 @@ public class GamePlay extends GameMain {
     @Override
     public void MouseDown(int x, int y) {
 
-        // Once in state 10, taps go to the win menu instead of the pause menu.
-        if (myhero.getHero_states() != 10) {
+        // Once in WIN, taps go to the win menu instead of the pause menu.
+        if (myhero.getHero_states() != MyHero.WIN) {
             me.MouseDown(x, y);
         }
-        if (myhero.getHero_states() == 10) {
+        if (myhero.getHero_states() == MyHero.WIN) {
             if (pressdown) {
                 keystates = 1;
             }
@@ -1561,9 +1561,9 @@ public class GamePlay extends GameMain {
         } else
 
         {
-            // Input is ignored while dead (9) or hammering (4).
-            if (myhero.getHero_states() != 9
-                    && myhero.getHero_states() != 4) {
+            // Input is ignored while dead (DIE) or hammering (HIT).
+            if (myhero.getHero_states() != MyHero.DIE
+                    && myhero.getHero_states() != MyHero.HIT) {
 
                 // Input needs the menu closed, the landing animation finished and the hero aligned
                 // on both axes. Mid-step taps are dropped.
@@ -1588,8 +1588,8 @@ public class GamePlay extends GameMain {
                             // The first 2px step takes the hero off the grid, and gamelogic
                             // carries on the walk from there.
                             if (myhero.getHeroX() != 0
-                                    && myhero.getHero_states() == 3) {
-                                myhero.setHero_states(6);// 行走动画
+                                    && myhero.getHero_states() == MyHero.STAND) {
+                                myhero.setHero_states(MyHero.ZHUAN);// 行走动画
                                 myhero.setHeroX(myhero.getHeroX() - 2);
                             }
                             // An available left hammer hit is armed here. It keeps blocking other
@@ -1610,8 +1610,8 @@ public class GamePlay extends GameMain {
                             System.out.println("英雄向右");
                             myhero.setDirection(true);
                             if (myhero.getHeroX() != 440
-                                    && myhero.getHero_states() == 3) {
-                                myhero.setHero_states(6);// 行走动画
+                                    && myhero.getHero_states() == MyHero.STAND) {
+                                myhero.setHero_states(MyHero.ZHUAN);// 行走动画
                                 myhero.setHeroX(myhero.getHeroX() + 2);
                             }
                             if (boolchuizir) {
@@ -1630,8 +1630,8 @@ public class GamePlay extends GameMain {
                                 && myhero.getShovel_index() == 0) {
                             pressdown = true;
                             if (boolchanzi
-                                    && myhero.getHero_states() == 3) {
-                                myhero.setHero_states(5);// 铲地的动画
+                                    && myhero.getHero_states() == MyHero.STAND) {
+                                myhero.setHero_states(MyHero.SHOVEL);// 铲地的动画
                                 Util.StartSound("music/chandi.mp3", 1);
                             }
                         }
@@ -1640,8 +1640,8 @@ public class GamePlay extends GameMain {
                                 && myhero.getShovel_index() == 0) {
                             pressdown = true;
                             if (boolchanzi
-                                    && myhero.getHero_states() == 3) {
-                                myhero.setHero_states(5);// 铲地的动画
+                                    && myhero.getHero_states() == MyHero.STAND) {
+                                myhero.setHero_states(MyHero.SHOVEL);// 铲地的动画
                                 Util.StartSound("music/chandi.mp3", 1);
                             }
                         }
@@ -1655,7 +1655,7 @@ public class GamePlay extends GameMain {
                                 && myhero.getShovel_index() == 0) {
                             pressup = true;
                             if (booltizi) {
-                                myhero.setHero_states(8);// 放梯子动画
+                                myhero.setHero_states(MyHero.PUT);// 放梯子动画
                             }
                         }
                         if ((x >= 480 - uppress[0].getWidth() - 40 && x < 480)
@@ -1663,7 +1663,7 @@ public class GamePlay extends GameMain {
                                 && myhero.getShovel_index() == 0) {
                             pressup = true;
                             if (booltizi) {
-                                myhero.setHero_states(8);// 放梯子动画
+                                myhero.setHero_states(MyHero.PUT);// 放梯子动画
                             }
                         }
                     }
@@ -1680,12 +1680,12 @@ public class GamePlay extends GameMain {
     public void MouseUp(int x, int y) {
 
         // 松开按键时若正在爬梯且已对齐格子，变为站立
-        if (myhero.getHero_states() == 1 && myhero.getHeroY() % 40 == 0) {
-            myhero.setHero_states(3);
+        if (myhero.getHero_states() == MyHero.CREEP && myhero.getHeroY() % 40 == 0) {
+            myhero.setHero_states(MyHero.STAND);
 
         }
-        // Releases go to the win menu in state 10 and to the pause menu otherwise.
-        if (myhero.getHero_states() == 10) {
+        // Releases go to the win menu in WIN and to the pause menu otherwise.
+        if (myhero.getHero_states() == MyHero.WIN) {
             wm.MouseUp(x, y);
 
         } else {
@@ -1714,7 +1714,7 @@ public class GamePlay extends GameMain {
         pressdown = false;
         // Hammer flags and the shovel index are only cleared when standing, so a release
         // mid-animation leaves them set.
-        if (myhero.getHero_states() == 3) {
+        if (myhero.getHero_states() == MyHero.STAND) {
             chuizil = false;
             chuizir = false;
             myhero.setShovel_index(0);
