@@ -1052,9 +1052,9 @@ public class GamePlay extends GameMain {
             if (myhero.getHero_states() == MyHero.DIE) { // 死亡画面
                 count_die++;
 
-                // The death screen holds for 200 frames before switching to display 2.
+                // The death screen holds for 200 frames before switching to PLAY.
                 if (count_die == 200) {
-                    MyCanvas.mc.setDisplay(2);
+                    MyCanvas.mc.setDisplay(Data.PLAY);
 
                     // Stars drop by one per death but never below 1.
                     if (Data.star_count > 1) {

@@ -237,17 +237,17 @@ public class Menu extends GameMain {
 				}
 			}
 			
-			// The second button switches to display 3 and the third button to display 1.
+			// The second button switches to SELECT and the third button to MENU.
 			if(up(x,y,allX+12,image_m0[1].getHeight()*2*1+
 					image_m0[1].getHeight(),image_m0[1].getWidth(),image_m0[1].getHeight())){
-				MyCanvas.mc.setDisplay(3);
+				MyCanvas.mc.setDisplay(Data.SELECT);
 				MyActivity.floatBanner=Qhad.showFloatbannerAd(MyActivity.am, "YOUR_AD_ID", false, 
 						Qhad.FLOAT_BANNER_SIZE.SIZE_DEFAULT, Qhad.FLOAT_LOCATION.BOTTOM);
 			}
 			
 			if(up(x,y,allX+12,image_m0[2].getHeight()*2*2+
 					image_m0[2].getHeight(),image_m0[2].getWidth(),image_m0[2].getHeight())){
-				MyCanvas.mc.setDisplay(1);
+				MyCanvas.mc.setDisplay(Data.MENU);
 				MyActivity.floatBanner=Qhad.showFloatbannerAd(MyActivity.am, "YOUR_AD_ID", false, 
 						Qhad.FLOAT_BANNER_SIZE.SIZE_DEFAULT, Qhad.FLOAT_LOCATION.BOTTOM);
 				// Here the counter cycles 0–1, so the interstitial shows on every other use.
@@ -262,7 +262,7 @@ public class Menu extends GameMain {
 			
 		}else{
 			if(up(x,y,fanhuix,10,image_fanhui0.getWidth(),image_fanhui0.getHeight())){
-				MyCanvas.mc.setDisplay(2);
+				MyCanvas.mc.setDisplay(Data.PLAY);
 				// Going back costs a star, but star_count never drops below 1.
 				if(Data.star_count > 1) {
 					Data.star_count--;

@@ -10,7 +10,7 @@ import loon.core.graphics.opengl.LTexture;
 
 /**
  * Win panel drawn between the two TanChuMatrix layers; releasing on the next button requests
- * screen 2, which MyCanvas maps to GamePlay.
+ * PLAY, which MyCanvas maps to GamePlay.
  */
 public class Winmenu extends GameMain {
 
@@ -120,7 +120,7 @@ public class Winmenu extends GameMain {
 
 				// setDisplay only queues the switch behind the Specially transition; boolfanhui
 				// hides the panel meanwhile, and star_count is reset to 3.
-				MyCanvas.mc.setDisplay(2);
+				MyCanvas.mc.setDisplay(Data.PLAY);
 				Data.star_count = 3;
 				boolfanhui = true;
 				System.out.println("mouse up" + Data.star_count);

@@ -100,10 +100,10 @@ public class GameMenu extends GameMain{
 			if(mytime>tempxiandu){
 				// boolqie makes the screen switch happen once, not on every later tick.
 				if(!boolqie){
-					// Only slots 0 and 2 start the roll-up, so int_select is 1 (screen 3) or 3
+					// Only slots 0 and 2 start the roll-up, so int_select is 1 (SELECT) or 3
 					// (close the activity).
 					if(int_select==1){
-						MyCanvas.mc.setDisplay(3);//guanka
+						MyCanvas.mc.setDisplay(Data.SELECT);//guanka
 					}else{
 						MyActivity.am.finish();
 					}

@@ -178,7 +178,7 @@ public class GameSelect extends GameMain{
 		if(boolenter){
 			// Level index = page*8 + slot.
 			Data.play_guanka=enter_index+int_ye*8;
-			MyCanvas.mc.setDisplay(2);
+			MyCanvas.mc.setDisplay(Data.PLAY);
 			//关闭广告条,每进入三次关卡显示一次插屏广告
 			MyActivity.floatBanner.closeAds();
 			// guanggao_index cycles 0, 1, 2. The interstitial shows when it reaches 2, once per
@@ -192,7 +192,7 @@ public class GameSelect extends GameMain{
 				Qhad.showInterstitial (MyActivity.am, Data.guanggao, false);
 			}			
 		}else if(bol_fanhui){
-			MyCanvas.mc.setDisplay(1);
+			MyCanvas.mc.setDisplay(Data.MENU);
 		}
 		else if(boolleft){
 			if(int_ye>0){

@@ -77,9 +77,9 @@ public class MyActivity extends LGame {
 	}
 
 	public void closealertDialog() {// 在菜单界面关闭插屏广告并重新显示
-		// MENU_INDEX holds the index MyCanvas.setDisplay last switched to; 1 is GameMenu, so the
-		// interstitial is only reopened there.
-		if (Data.MENU_INDEX == 1) {
+		// MENU_INDEX holds the index MyCanvas.setDisplay last switched to; MENU is GameMenu, so
+		// the interstitial is only reopened there.
+		if (Data.MENU_INDEX == Data.MENU) {
 			Qhad.closeInterstitial(am);
 			Qhad.showInterstitial(am, Data.guanggao, false);
 		}

@@ -183,25 +183,25 @@ public class MyCanvas extends Screen {
 					gm = null;
 					System.gc();
 				}
-				// Only 1, 2, 3, 4 and 7 are handled; any other index leaves gm null, so init()
-				// throws.
+				// Only MENU, PLAY, SELECT, MUSIC and EXIT are handled; any other index leaves gm null,
+				// so init() throws.
 				switch (qie_index) {
-				case 1:
+				case Data.MENU:
 					gm = new GameMenu();
 					break;
 
-				case 2:
+				case Data.PLAY:
 					gm = new GamePlay();
 					break;
 
-				case 3:
+				case Data.SELECT:
 					gm = new GameSelect();
 
 					break;
-				case 4:
+				case Data.MUSIC:
 					gm = new GameMusic();
 					break;
-				case 7:
+				case Data.EXIT:
 					gm = new GameExit();
 					break;
 				}
