@@ -460,7 +460,7 @@ public class GamePlay extends GameMain {
 
         }
         // Restores the full-screen clip. Otherwise every later draw would be cut to the last box.
-        g.setClip(0, 0, 480, 320);
+        g.setClip(0, 0, Data.pingw, Data.pingh);
     }
 
     public void draw_zhi(GLEx g) {
@@ -471,46 +471,46 @@ public class GamePlay extends GameMain {
                 if (hero_danx == 10 && hero_dany == 2) {
                     // Subtraction binds tighter than >>, so this is (480 - w) / 2. The hint is
                     // centered.
-                    g.drawTexture(zhi, 480 - zhi.getWidth() >> 1, 320
+                    g.drawTexture(zhi, Data.pingw - zhi.getWidth() >> 1, Data.pingh
                             - zhi.getHeight() >> 1);
 
                 } else if (hero_danx == 4 && hero_dany == 1) {
-                    g.drawTexture(zhi1, 480 - zhi.getWidth() >> 1, 320
+                    g.drawTexture(zhi1, Data.pingw - zhi.getWidth() >> 1, Data.pingh
                             - zhi.getHeight() >> 1);
                 }
 
                 break;
             case 1:
                 if (hero_danx == 4 && hero_dany == 1) {
-                    g.drawTexture(zhi, 480 - zhi.getWidth() >> 1, 320
+                    g.drawTexture(zhi, Data.pingw - zhi.getWidth() >> 1, Data.pingh
                             - zhi.getHeight() >> 1);
                 }
                 break;
 
             case 2:
                 if (hero_danx == 4 && hero_dany == 7) {
-                    g.drawTexture(zhi, 480 - zhi.getWidth() >> 1, 320
+                    g.drawTexture(zhi, Data.pingw - zhi.getWidth() >> 1, Data.pingh
                             - zhi.getHeight() >> 1);
                 }
                 break;
 
             case 3:
                 if (hero_danx == 3 && hero_dany == 3) {
-                    g.drawTexture(zhi, 480 - zhi.getWidth() >> 1, 320
+                    g.drawTexture(zhi, Data.pingw - zhi.getWidth() >> 1, Data.pingh
                             - zhi.getHeight() >> 1);
                 }
                 break;
 
             case 5:
                 if (hero_danx == 7 && hero_dany == 3) {
-                    g.drawTexture(zhi, 480 - zhi.getWidth() >> 1, 320
+                    g.drawTexture(zhi, Data.pingw - zhi.getWidth() >> 1, Data.pingh
                             - zhi.getHeight() >> 1);
                 }
                 break;
 
             case 14:
                 if (hero_danx == 2 && hero_dany == 2) {
-                    g.drawTexture(zhi, 480 - zhi.getWidth() >> 1, 320
+                    g.drawTexture(zhi, Data.pingw - zhi.getWidth() >> 1, Data.pingh
                             - zhi.getHeight() >> 1);
                 }
                 break;
@@ -973,7 +973,7 @@ public class GamePlay extends GameMain {
                     - suishi_index / 3 * suishiimg.getHeight() / 6 + suishispeed
                     / 2 * suishi_index);
 
-            g.setClip(0, 0, 480, 320);
+            g.setClip(0, 0, Data.pingw, Data.pingh);
         } else {
             g.setClip(dan1x * 40 - suishi_index / 3 * 20, dan0y * 40
                     + suishispeed / 2 * suishi_index, suishiimg.getWidth(),
@@ -983,7 +983,7 @@ public class GamePlay extends GameMain {
                     - suishi_index / 3 * suishiimg.getHeight() / 6 + suishispeed
                     / 2 * suishi_index);
 
-            g.setClip(0, 0, 480, 320);
+            g.setClip(0, 0, Data.pingw, Data.pingh);
 
         }
     }
@@ -1370,9 +1370,9 @@ public class GamePlay extends GameMain {
         if (dooropen) {
             // The clip keeps the door sprite inside the 40px door column. The strip moves 40px
             // every two counts, so door_index 7 shows the frame at offset 120.
-            g.setClip(doorx, doory, 40, 320);
+            g.setClip(doorx, doory, 40, Data.pingh);
             g.drawTexture(opendoor, doorx - (door_index >> 1) * 40, doory);
-            g.setClip(0, 0, 480, 320);
+            g.setClip(0, 0, Data.pingw, Data.pingh);
         }
         myhero.paint(g);
 
@@ -1429,7 +1429,7 @@ public class GamePlay extends GameMain {
         if (myhero.getHero_states() == MyHero.WIN) {
             g.setAlphaValue(130);
             g.setColor(LColor.black);
-            g.fillRect(0, 0, 480, 320);
+            g.fillRect(0, 0, Data.pingw, Data.pingh);
             g.setAlphaValue(255);
             g.resetColor();
             wm.paint(g);
@@ -1443,12 +1443,12 @@ public class GamePlay extends GameMain {
     public void rendercount(GLEx g, int x, int key_count) {
         // The digit strip is 9px per glyph. The tens slot, from x - 9 to x, always shows strip
         // pixels 0 to 9.
-        g.setClip(x - 9, 15, 9, 320);
+        g.setClip(x - 9, 15, 9, Data.pingh);
         g.drawTexture(shuzi, x - 9, 15);
         // The units slot is x to x + 9. A count of n shifts the strip left by 9 * (n + 1). For
         // example, 3 draws at x - 36 and shows strip pixels 36 to 45. Counts outside 0 to 9 leave
         // this slot empty.
-        g.setClip(x, 15, 9, 320);
+        g.setClip(x, 15, 9, Data.pingh);
         switch (key_count) {
             case 0:
                 g.drawTexture(shuzi, x - 9, 15);
@@ -1491,7 +1491,7 @@ public class GamePlay extends GameMain {
                 break;
 
         }
-        g.setClip(0, 0, 480, 320);
+        g.setClip(0, 0, Data.pingw, Data.pingh);
     }
 
     /**
@@ -1507,26 +1507,26 @@ public class GamePlay extends GameMain {
             g.drawTexture(downpress[4], 0, 125);
         }
         if (!pressdown) {
-            g.drawTexture(uppress[0], 480 - uppress[0].getWidth(), 195);
+            g.drawTexture(uppress[0], Data.pingw - uppress[0].getWidth(), 195);
             g.drawTexture(uppress[3], 0, 195);
         } else {
-            g.drawTexture(downpress[0], 480 - uppress[0].getWidth(), 195);
+            g.drawTexture(downpress[0], Data.pingw - uppress[0].getWidth(), 195);
             g.drawTexture(downpress[3], 0, 195);
         }
         if (!pressright) {
 
-            g.drawTexture(uppress[1], 480 - uppress[0].getWidth(), 125);
+            g.drawTexture(uppress[1], Data.pingw - uppress[0].getWidth(), 125);
 
         } else {
-            g.drawTexture(downpress[1], 480 - uppress[0].getWidth(), 125);
+            g.drawTexture(downpress[1], Data.pingw - uppress[0].getWidth(), 125);
         }
 
         if (!pressup) {
             g.drawTexture(uppress[5], 0, 55);
-            g.drawTexture(uppress[2], 480 - uppress[0].getWidth(), 55);
+            g.drawTexture(uppress[2], Data.pingw - uppress[0].getWidth(), 55);
         } else {
             g.drawTexture(downpress[5], 0, 55);
-            g.drawTexture(downpress[2], 480 - uppress[0].getWidth(), 55);
+            g.drawTexture(downpress[2], Data.pingw - uppress[0].getWidth(), 55);
         }
 
     }
@@ -1601,7 +1601,7 @@ public class GamePlay extends GameMain {
                         }
                         // Right-side button area starts 40px left of the arrow art and runs to the
                         // screen edge.
-                        if ((x >= 480 - uppress[0].getWidth() - 40 && x < 480) // 右边
+                        if ((x >= Data.pingw - uppress[0].getWidth() - 40 && x < Data.pingw) // 右边
                                 && (y >= 125 && y < 195)
                                 && !(chuizil || chuizir)
                                 && myhero.getShovel_index() == 0) {
@@ -1635,7 +1635,7 @@ public class GamePlay extends GameMain {
                                 Util.StartSound("music/chandi.mp3", 1);
                             }
                         }
-                        if ((x >= 480 - uppress[0].getWidth() - 40 && x < 480)
+                        if ((x >= Data.pingw - uppress[0].getWidth() - 40 && x < Data.pingw)
                                 && (y >= 195 && y < 265) && !(chuizil || chuizir)
                                 && myhero.getShovel_index() == 0) {
                             pressdown = true;
@@ -1658,7 +1658,7 @@ public class GamePlay extends GameMain {
                                 myhero.setHero_states(MyHero.PUT);// 放梯子动画
                             }
                         }
-                        if ((x >= 480 - uppress[0].getWidth() - 40 && x < 480)
+                        if ((x >= Data.pingw - uppress[0].getWidth() - 40 && x < Data.pingw)
                                 && (y >= 55 && y < 125) && !(chuizil || chuizir)
                                 && myhero.getShovel_index() == 0) {
                             pressup = true;

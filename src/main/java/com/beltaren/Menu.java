@@ -129,7 +129,7 @@ public class Menu extends GameMain {
 			g.setAlphaValue(130);
 			g.setColor(LColor.black);
 			// Dims the whole 480x320 screen behind the panel.
-			g.fillRect(0, 0, 480, 320);
+			g.fillRect(0, 0, Data.pingw, Data.pingh);
 			
 			g.setAlphaValue(255);
 			g.resetColor();

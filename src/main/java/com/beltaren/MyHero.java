@@ -436,7 +436,7 @@ public class MyHero {
 					creepimg.getHeight());
 			g.drawTexture(creepimg, heroX - (creep_index / 5) * creepimg_w + 7,
 					heroY);
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, Data.pingw, Data.pingh);
 			break;
 		case DOWN:
 			g.setClip(heroX - 27,
@@ -444,7 +444,7 @@ public class MyHero {
 					downimg.getWidth(), downimg_h);
 			g.drawTexture(downimg, heroX - 27, heroY - (down_index / 2)
 					* downimg_h);
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, Data.pingw, Data.pingh);
 			break;
 		case STAND:
 			g.setClip(heroX + 5,
@@ -452,7 +452,7 @@ public class MyHero {
 					standimg_w, standimg.getHeight());
 			g.drawTexture(standimg, heroX - (stand_index / 10) * standimg_w + 5,
 					heroY);
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, Data.pingw, Data.pingh);
 			break;
 		case HIT:
 			if (direction) {
@@ -467,7 +467,7 @@ public class MyHero {
 					shovelimg_w, shovelimg.getHeight());
 			g.drawTexture(shovelimg, heroX - (shovel_index / 5) * shovelimg_w + 5,
 					heroY - 25);
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, Data.pingw, Data.pingh);
 			break;
 		case ZHUAN:
 			if (direction) {
@@ -495,7 +495,7 @@ public class MyHero {
 					(int) (heroY + MyCanvas.zhencount.floatValue()), winimg_w,
 					winimg.getHeight());
 			g.drawTexture(winimg, heroX - (win_index / 4) * winimg_w + 5, heroY);
-			g.setClip(0, 0, 480, 320);
+			g.setClip(0, 0, Data.pingw, Data.pingh);
 			break;
 		}
 	}

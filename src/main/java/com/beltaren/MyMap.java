@@ -181,7 +181,7 @@ public class MyMap {
 						for (int k = 0; k < v.size(); k++) {
 							v.elementAt(k).paint(g);
 						}
-						g.setClip(0, 0, 480, 320);
+						g.setClip(0, 0, Data.pingw, Data.pingh);
 					} else {
 						// Clip a 40×40 cell and shift the whole sheet so that column (value-1)
 						// lands in it.
@@ -193,7 +193,7 @@ public class MyMap {
 						g.drawTexture(mapimg, littlewight * j
 								- (mapArray[i][j] - 1) * littlewight,
 								littlewight * i);
-						g.setClip(0, 0, 480, 320);
+						g.setClip(0, 0, Data.pingw, Data.pingh);
 					}
 				}
 

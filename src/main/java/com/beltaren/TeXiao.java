@@ -1,5 +1,7 @@
 package com.beltaren;
 
+import com.tool.Data;
+
 import loon.core.graphics.opengl.GLEx;
 import loon.core.graphics.opengl.LTexture;
 
@@ -49,7 +51,7 @@ public class TeXiao {
 				boolremove = true;
 			}
 			// Clip to one frame wide, drawn 17 px up and left of (x, y).
-			g.setClip(texiaox - 17, texiaoy - 17, texiaoimg.getWidth() / 6, 320);
+			g.setClip(texiaox - 17, texiaoy - 17, texiaoimg.getWidth() / 6, Data.pingh);
 
 			g.drawTexture(texiaoimg, texiaox - 17
 					- (texiao_index >> 1) * texiaoimg.getWidth() / 6,
@@ -61,7 +63,7 @@ public class TeXiao {
 				texiao_index = 11;
 				boolremove = true;
 			}
-			g.setClip(texiaox - 17, texiaoy - 17, texiaoimg.getWidth() / 4, 320);
+			g.setClip(texiaox - 17, texiaoy - 17, texiaoimg.getWidth() / 4, Data.pingh);
 
 			g.drawTexture(texiaoimg, texiaox - 17
 					- texiao_index / 3 * texiaoimg.getWidth() / 4,
@@ -69,7 +71,7 @@ public class TeXiao {
 
 		}
 
-		g.setClip(0, 0, 480, 320);
+		g.setClip(0, 0, Data.pingw, Data.pingh);
 
 	}
 

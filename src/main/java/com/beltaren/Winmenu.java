@@ -42,53 +42,53 @@ public class Winmenu extends GameMain {
 			// Subtraction binds tighter than >>, so this is (480 - width) / 2, centring on the
 			// 480x320 logical screen; a 300 px wide panel lands at x = 90. All offsets below are
 			// relative to this corner.
-			g.drawTexture(winbg, 480 - winbg.getWidth() >> 1,
-					320 - winbg.getHeight() >> 1);
+			g.drawTexture(winbg, Data.pingw - winbg.getWidth() >> 1,
+					Data.pingh - winbg.getHeight() >> 1);
 
-			g.drawTexture(wintext, (480 - winbg.getWidth() >> 1) + 20,
-					(320 - winbg.getHeight() >> 1) + 40);
+			g.drawTexture(wintext, (Data.pingw - winbg.getWidth() >> 1) + 20,
+					(Data.pingh - winbg.getHeight() >> 1) + 40);
 
-			g.drawTexture(starimg, (480 - winbg.getWidth() >> 1) + 150,
-					(320 - winbg.getHeight() >> 1) + 40);
-			g.drawTexture(starimg, (480 - winbg.getWidth() >> 1) + 190,
-					(320 - winbg.getHeight() >> 1) + 40);
-			g.drawTexture(starimg, (480 - winbg.getWidth() >> 1) + 230,
-					(320 - winbg.getHeight() >> 1) + 40);
+			g.drawTexture(starimg, (Data.pingw - winbg.getWidth() >> 1) + 150,
+					(Data.pingh - winbg.getHeight() >> 1) + 40);
+			g.drawTexture(starimg, (Data.pingw - winbg.getWidth() >> 1) + 190,
+					(Data.pingh - winbg.getHeight() >> 1) + 40);
+			g.drawTexture(starimg, (Data.pingw - winbg.getWidth() >> 1) + 230,
+					(Data.pingh - winbg.getHeight() >> 1) + 40);
 
 			// Filled stars sit 5 px up and left of the outline stars at +150, +190 and +230; a
 			// count of 0 or above 3 leaves all three empty.
 			switch (Data.star_count) {
 
 			case 1:
-				g.drawTexture(star1img, (480 - winbg.getWidth() >> 1) + 145,
-						(320 - winbg.getHeight() >> 1) + 35);
+				g.drawTexture(star1img, (Data.pingw - winbg.getWidth() >> 1) + 145,
+						(Data.pingh - winbg.getHeight() >> 1) + 35);
 
 				break;
 
 			case 2:
-				g.drawTexture(star1img, (480 - winbg.getWidth() >> 1) + 145,
-						(320 - winbg.getHeight() >> 1) + 35);
-				g.drawTexture(star1img, (480 - winbg.getWidth() >> 1) + 185,
-						(320 - winbg.getHeight() >> 1) + 35);
+				g.drawTexture(star1img, (Data.pingw - winbg.getWidth() >> 1) + 145,
+						(Data.pingh - winbg.getHeight() >> 1) + 35);
+				g.drawTexture(star1img, (Data.pingw - winbg.getWidth() >> 1) + 185,
+						(Data.pingh - winbg.getHeight() >> 1) + 35);
 
 				break;
 			case 3:
 
-				g.drawTexture(star1img, (480 - winbg.getWidth() >> 1) + 145,
-						(320 - winbg.getHeight() >> 1) + 35);
-				g.drawTexture(star1img, (480 - winbg.getWidth() >> 1) + 185,
-						(320 - winbg.getHeight() >> 1) + 35);
-				g.drawTexture(star1img, (480 - winbg.getWidth() >> 1) + 225,
-						(320 - winbg.getHeight() >> 1) + 35);
+				g.drawTexture(star1img, (Data.pingw - winbg.getWidth() >> 1) + 145,
+						(Data.pingh - winbg.getHeight() >> 1) + 35);
+				g.drawTexture(star1img, (Data.pingw - winbg.getWidth() >> 1) + 185,
+						(Data.pingh - winbg.getHeight() >> 1) + 35);
+				g.drawTexture(star1img, (Data.pingw - winbg.getWidth() >> 1) + 225,
+						(Data.pingh - winbg.getHeight() >> 1) + 35);
 
 				break;
 			}
 			if (pressdown) {
-				g.drawTexture(nextdownimg, (480 - winbg.getWidth() >> 1) + 230,
-						(320 - winbg.getHeight() >> 1) + 85);
+				g.drawTexture(nextdownimg, (Data.pingw - winbg.getWidth() >> 1) + 230,
+						(Data.pingh - winbg.getHeight() >> 1) + 85);
 			} else {
-				g.drawTexture(nextimg, (480 - winbg.getWidth() >> 1) + 230,
-						(320 - winbg.getHeight() >> 1) + 85);
+				g.drawTexture(nextimg, (Data.pingw - winbg.getWidth() >> 1) + 230,
+						(Data.pingh - winbg.getHeight() >> 1) + 85);
 			}
 		}
 		tanchumx.paint2(g);
@@ -99,10 +99,10 @@ public class Winmenu extends GameMain {
 		// A press only registers once tanchumx reports isBooltanchuok(); the hit box is the same
 		// exclusive 35x45 rectangle MouseUp tests.
 		if (tanchumx.isBooltanchuok()) {
-			if (x > (480 - winbg.getWidth() >> 1) + 230
-					&& x < (480 - winbg.getWidth() >> 1) + 265) {
-				if (y > (320 - winbg.getHeight() >> 1) + 85
-						&& y < (320 - winbg.getHeight() >> 1) + 130) {
+			if (x > (Data.pingw - winbg.getWidth() >> 1) + 230
+					&& x < (Data.pingw - winbg.getWidth() >> 1) + 265) {
+				if (y > (Data.pingh - winbg.getHeight() >> 1) + 85
+						&& y < (Data.pingh - winbg.getHeight() >> 1) + 130) {
 					pressdown = true;
 				}
 			}
@@ -113,10 +113,10 @@ public class Winmenu extends GameMain {
 	public void MouseUp(int x, int y) {
 		// There is no isBooltanchuok() check here, so a release inside the box switches screens
 		// even without a prior press.
-		if (x > (480 - winbg.getWidth() >> 1) + 230
-				&& x < (480 - winbg.getWidth() >> 1) + 265) {
-			if (y > (320 - winbg.getHeight() >> 1) + 85
-					&& y < (320 - winbg.getHeight() >> 1) + 130) {
+		if (x > (Data.pingw - winbg.getWidth() >> 1) + 230
+				&& x < (Data.pingw - winbg.getWidth() >> 1) + 265) {
+			if (y > (Data.pingh - winbg.getHeight() >> 1) + 85
+					&& y < (Data.pingh - winbg.getHeight() >> 1) + 130) {
 
 				// setDisplay only queues the switch behind the Specially transition; boolfanhui
 				// hides the panel meanwhile, and star_count is reset to 3.

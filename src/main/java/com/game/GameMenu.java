@@ -154,7 +154,7 @@ public class GameMenu extends GameMain{
 					}
 					
 					// Restore the full 480x320 clip so later draws are not cut.
-					g.setClip(0, 0, 480,320);
+					g.setClip(0, 0, Data.pingw,Data.pingh);
 				}
 				
 			}	
@@ -225,7 +225,7 @@ public class GameMenu extends GameMain{
 						g.drawTexture(image_juanzhou, int_menuX[i]+tex_menu[i].getWidth(), shang_jianju+tex_menu[i].getHeight()*i+jianju*i+27);
 					}
 				}
-				if(bol_juanzhoudonghua)g.setClip(0, 0, 480,320);
+				if(bol_juanzhoudonghua)g.setClip(0, 0, Data.pingw,Data.pingh);
 			}			
 		}
 		xingxing(g,0);

@@ -37,8 +37,8 @@ public class MyActivity extends LGame {
 
 		// Every screen's layout math, such as Winmenu's centring, is written against this 480x320
 		// logical size.
-		set.width = 480;
-		set.height = 320;
+		set.width = Data.pingw;
+		set.height = Data.pingh;
 
 		set.landscape = true;
 
