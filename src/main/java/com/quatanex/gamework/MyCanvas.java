@@ -1,5 +1,7 @@
 package com.quatanex.gamework;
 
+import android.view.KeyEvent;
+
 import com.game.GameExit;
 import com.game.GameMenu;
 import com.game.GameMusic;
@@ -222,7 +224,7 @@ public class MyCanvas extends Screen {
 	@Override
 	public void alter(LTimerContext timer) {
 		// 重写alter方法，方便更新游戏中一些与时间有关的事务
-		if (LInputFactory.Key.isKeyPressed(4)) {// 当监听到按钮为返回键的时候的操作
+		if (LInputFactory.Key.isKeyPressed(KeyEvent.KEYCODE_BACK)) {// 当监听到按钮为返回键的时候的操作
 			LSystem.runOnUiThread(new Runnable() {// 在UI线程中处理事件
 						@Override
 						public void run() {
