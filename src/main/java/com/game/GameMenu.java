@@ -233,10 +233,9 @@ public class GameMenu extends GameMain{
 	}
 	
 	/**
-	 * Draws stars temp and temp+1, so calls with 0 and 2 cover all four entries of tempx/tempy.
+	 * Draws stars i and i+1, so calls with 0 and 2 cover all four entries of tempx/tempy.
 	 */
-	public void xingxing(GLEx g,int temp){
-		int i=temp;
+	public void xingxing(GLEx g,int i){
 		// Each star runs a 60-tick cycle, offset by 10 ticks per index. Alpha rises as
 		// (phase%30)*8, then falls as 255 minus that. E.g. mymaintime=45, i=0: 255-15*8=135.
 		if(((mymaintime+i*10)%60)<30){

@@ -17,22 +17,19 @@ public class ALUtilRecord {
 				PREFERENCES_NAME, 0);
 		// A key that was never stored reads back as false; the int and long getters below return 0
 		// in the same case.
-		boolean value = preferences.getBoolean(key, false);
-		return value;
+		return preferences.getBoolean(key, false);
 	}
 
 	public static int getPreferencesInt(String key) {
 		SharedPreferences preferences = MyActivity.am.getSharedPreferences(
 				PREFERENCES_NAME, 0);
-		int value = preferences.getInt(key, 0);
-		return value;
+		return preferences.getInt(key, 0);
 	}
 
 	public static long getPreferencesLong(String key) {
 		SharedPreferences preferences = MyActivity.am.getSharedPreferences(
 				PREFERENCES_NAME, 0);
-		long value = preferences.getLong(key, 0);
-		return value;
+		return preferences.getLong(key, 0);
 	}
 
 	public static void setPreferences(boolean v, String key) {

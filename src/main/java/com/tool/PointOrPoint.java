@@ -22,7 +22,7 @@ public class PointOrPoint {
 	}
 
 	private static float getB(int x1, int y1, float k) {
-		return (float) (y1 - x1 * k);
+		return y1 - x1 * k;
 	}
 
 	public static void setPoint(int x1, int y1, int x2, int y2) {
@@ -96,8 +96,8 @@ public class PointOrPoint {
 						Kx[i] = (int) (i / -k + x1);
 						Ky[i] = (int) ((x1 + i / -k) * k + b);
 					}else{
-						Kx[i] = (int)  i + x1;
-						Ky[i] = (int) ((float) k * ((float)  i + x1) + b);
+						Kx[i] = i + x1;
+						Ky[i] = (int) (k * ((float)  i + x1) + b);
 					}
 				}
 			} else {
@@ -113,8 +113,8 @@ public class PointOrPoint {
 						Kx[z-i] = (int) (i / -k + x2);
 						Ky[z-i] = (int) ((x2 + i / -k) * k + b);
 					}else{
-						Kx[z-i] = (int)  i + x2;
-						Ky[z-i] = (int) ((float) k * ((float)  i + x2) + b);						
+						Kx[z-i] = i + x2;
+						Ky[z-i] = (int) (k * ((float)  i + x2) + b);						
 					}
 
 				}

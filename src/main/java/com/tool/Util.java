@@ -99,8 +99,7 @@ public class Util {
 	public static int getRandomNumber(int a, int b) {
 		// >>>1 clears the sign bit so the remainder is never negative. The result lies in [a, b);
 		// for example, a=3 and b=7 gives 3 to 6. If b equals a, this divides by zero.
-		int k = (ran.nextInt() >>> 1) % (b - a) + a;
-		return k;
+		return (ran.nextInt() >>> 1) % (b - a) + a;
 	}
 
 }
