@@ -409,7 +409,7 @@ public class GamePlay extends GameMain {
      */
     public boolean hitsect() {
 
-        boolean bool = false;
+        boolean hit = false;
 
         for (int i = 0; i < 4; i++) {
             if (ist[i] == null) {
@@ -421,14 +421,14 @@ public class GamePlay extends GameMain {
             if (myhero.getHeroX() + 5 <= ist[i].getsectx() + 35
                     && myhero.getHeroX() + 30 >= ist[i].getsectx()
                     && myhero.getHeroY() == ist[i].getsecty()) {
-                bool = true;
+                hit = true;
 
                 break;
 
             }
         }
 
-        return bool;
+        return hit;
     }
 
     /**
@@ -523,16 +523,16 @@ public class GamePlay extends GameMain {
      * 主角向左走的逻辑，判断左边是否被阻挡
      */
     public boolean yu_left() {
-        boolean t = false;
+        boolean blocked = false;
         // Column 0 or x <= 0 is the left edge. Cells 1 and 2 block walking. The edge test comes
         // first so hero_dan[1] - 1 is never read at column 0.
         if (hero_dan[1] == 0 || myhero.getHeroX() <= 0) {
-            t = true;
+            blocked = true;
         } else if (map.getMapArray()[hero_dan[0]][hero_dan[1] - 1] == 1// 如果左边一个挨着砖块
                 || map.getMapArray()[hero_dan[0]][hero_dan[1] - 1] == 2) {
-            t = true;
+            blocked = true;
         }
-        if (t) {
+        if (blocked) {
 
             if (pressleft) {
 
@@ -556,7 +556,7 @@ public class GamePlay extends GameMain {
                 }
             }
         }
-        return t;
+        return blocked;
     }
 
     /**
@@ -565,12 +565,12 @@ public class GamePlay extends GameMain {
     public boolean opendoor() {
         // The door stays shut while any cell still holds 4, the value eatthis() removes when the
         // key is eaten.
-        boolean bool = false;
+        boolean open = false;
         for (int i = 0; i < map.getMapArray().length; i++) {
             for (int j = 0; j < map.getMapArray()[0].length; j++) {
                 if (map.getMapArray()[i][j] == 4) {
                     dooropen = false;
-                    return bool;
+                    return open;
                 }
             }
         }
@@ -588,24 +588,24 @@ public class GamePlay extends GameMain {
                 }
             }
             dooropen = true;
-            bool = true;
+            open = true;
         }
-        return bool;
+        return open;
     }
 
     /**
      * 主角向右走的逻辑，判断右边是否被阻挡
      */
     public boolean yu_right() {
-        boolean t = false;
+        boolean blocked = false;
         // Column 11 (x = 440) is the right edge. The edge test guards the hero_dan[1] + 1 read.
         if (hero_dan[1] == 11 || myhero.getHeroX() >= 440) {
-            t = true;
+            blocked = true;
         } else if (map.getMapArray()[hero_dan[0]][hero_dan[1] + 1] == 1// 如果右边一个挨着砖块
                 || map.getMapArray()[hero_dan[0]][hero_dan[1] + 1] == 2) {
-            t = true;
+            blocked = true;
         }
-        if (t) {
+        if (blocked) {
             if (pressright) {
                 if (chuizir && myhero.getHero_states() != MyHero.HIT
                         && drawsuishi == 0) {
@@ -624,7 +624,7 @@ public class GamePlay extends GameMain {
                 myhero.setHero_states(MyHero.STAND);// 站立动画
             }
         }
-        return t;
+        return blocked;
     }
 
     /**
@@ -740,36 +740,36 @@ public class GamePlay extends GameMain {
 
         // Picks the column whose center the hero is over. For example, x = 95 gives (95 + 20) / 40
         // = 2.
-        int dan_xxx = (myhero.getHeroX() + 20) / 40;
+        int dan_x = (myhero.getHeroX() + 20) / 40;
 
         // Values 11, 7 and 6 add one to the tizi, chuizi and chanzi counts. Each cell is set to 0
         // so it is collected only once.
-        if (map.getMapArray()[hero_dany][dan_xxx] == 11) {
+        if (map.getMapArray()[hero_dany][dan_x] == 11) {
             Util.StartSound("music/eatother.mp3", 1);
-            map.setMapArray(hero_dany, dan_xxx, (byte) 0);
-            v_texiao.add(new TeXiao(eatimg, dan_xxx * 40, hero_dany * 40, 0));
+            map.setMapArray(hero_dany, dan_x, (byte) 0);
+            v_texiao.add(new TeXiao(eatimg, dan_x * 40, hero_dany * 40, 0));
             Data.tizi_count++;
-        } else if (map.getMapArray()[hero_dany][dan_xxx] == 7) {
-            map.setMapArray(hero_dany, dan_xxx, (byte) 0);
+        } else if (map.getMapArray()[hero_dany][dan_x] == 7) {
+            map.setMapArray(hero_dany, dan_x, (byte) 0);
             Util.StartSound("music/eatother.mp3", 1);
-            v_texiao.add(new TeXiao(eatimg, dan_xxx * 40, hero_dany * 40, 0));
+            v_texiao.add(new TeXiao(eatimg, dan_x * 40, hero_dany * 40, 0));
             Data.chuizi_count++;
-        } else if (map.getMapArray()[hero_dany][dan_xxx] == 6) {
-            map.setMapArray(hero_dany, dan_xxx, (byte) 0);
+        } else if (map.getMapArray()[hero_dany][dan_x] == 6) {
+            map.setMapArray(hero_dany, dan_x, (byte) 0);
             Util.StartSound("music/eatother.mp3", 1);
-            v_texiao.add(new TeXiao(eatimg, dan_xxx * 40, hero_dany * 40, 0));
+            v_texiao.add(new TeXiao(eatimg, dan_x * 40, hero_dany * 40, 0));
             Data.chanzi_count++;
-        } else if (map.getMapArray()[hero_dany][dan_xxx] == 4) {
+        } else if (map.getMapArray()[hero_dany][dan_x] == 4) {
 
-            map.setMapArray(hero_dany, dan_xxx, (byte) 0);// 钥匙从地图上消失
+            map.setMapArray(hero_dany, dan_x, (byte) 0);// 钥匙从地图上消失
             // setpoint must run before booldraw is set, so drawpoint never reads the path arrays
             // before they exist.
             setpoint();
             Util.StartSound("music/eatyaoshi.mp3", 1);
-            v_texiao.add(new TeXiao(eatyaoshiimg, dan_xxx * 40, hero_dany * 40,
+            v_texiao.add(new TeXiao(eatyaoshiimg, dan_x * 40, hero_dany * 40,
                     1));
             booldraw = true;
-        } else if (map.getMapArray()[hero_dany][dan_xxx] == 9) {
+        } else if (map.getMapArray()[hero_dany][dan_x] == 9) {
         }
 
     }
@@ -780,7 +780,7 @@ public class GamePlay extends GameMain {
     public int herodown() {
 
         // Returns 1 while falling, 2 on the frame the hero lands and 0 when no fall applies.
-        int t = 2;
+        int result = 2;
         if (yu_down != 0) {// 有一个判断正在下落的速率变量
             // Speed grows by 2 every frame. From the reset value of 1, y rises by 3, 5, 7, 9, so
             // 24px after four frames.
@@ -803,7 +803,7 @@ public class GamePlay extends GameMain {
                 Util.StartSound("music/diaoluo.mp3", 1);
                 System.out.println("掉落2");
             } else {
-                t = 1;
+                result = 1;
             }
         } else if (yu_down() != 0) {
             // Same fall as above, but driven by yu_down() each frame. A ledge fall can still be
@@ -824,15 +824,15 @@ public class GamePlay extends GameMain {
                 Util.StartSound("music/diaoluo.mp3", 1);
                 System.out.println("掉落1");
             } else {
-                t = 1;
+                result = 1;
             }
 
         } else {
             // 0 lets gamelogic accept movement this frame.
-            t = 0;
+            result = 0;
         }
 
-        return t;
+        return result;
     }
 
     /**

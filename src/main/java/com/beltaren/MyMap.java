@@ -37,11 +37,11 @@ public class MyMap {
 	private boolean boolchanup;
 	private LevelManager mLevelManager;
 
-	public int[] initmap(String name, int rows, int cow) {
+	public int[] initmap(String name, int rows, int cols) {
 		littlewight = 40;
 		v = new Vector<Box>();
 
-		return readMapData(name, rows, cow);
+		return readMapData(name, rows, cols);
 
 	}
 
@@ -82,8 +82,8 @@ public class MyMap {
 	 * Returns {row, col} of the last tile 3 found, scanning rows then columns. It stays {0,0} when
 	 * there is none or the read fails.
 	 */
-	public int[] readMapData(String name, int rows, int cow) {
-		int[] x = new int[2];
+	public int[] readMapData(String name, int rows, int cols) {
+		int[] start = new int[2];
 		try {
 			InputStream is = MyActivity.am.getAssets().open(
 					"gamepakages/levels.txt");
@@ -93,15 +93,15 @@ public class MyMap {
 			is.close();
 
 			mLevelManager = new LevelManager(levels, Data.play_guanka);
-			byte[][] a = mLevelManager.getCurrentLevel();
+			byte[][] level = mLevelManager.getCurrentLevel();
 
 			for (int j = 0; j < 8; j++) {
 				for (int i = 0; i < 12; i++) {
 					// Level data is indexed [column][row] and is transposed here.
-					mapArray[j][i] = a[i][j];
+					mapArray[j][i] = level[i][j];
 					if (mapArray[j][i] == 3) {
-						x[0] = j;
-						x[1] = i;
+						start[0] = j;
+						start[1] = i;
 					}
 				}
 			}
@@ -109,12 +109,12 @@ public class MyMap {
 			for (int i = 0; i < 12; i++) {
 				mapArray[8][i] = 2;
 			}
-			return x;
+			return start;
 		} catch (IOException e) {
 
 			e.printStackTrace();
 		}
-		return x;
+		return start;
 	}
 
 	public void logic() {

@@ -7,16 +7,17 @@ public class PointOrPoint {
 
 	private static int[] Kx;
 	private static int[] Ky;
-	private static boolean bol=false;
+	private static boolean vertical=false;
 	/**
-	 * A vertical line sets bol and returns 0. setPoint must check bol right after this call.
+	 * A vertical line sets vertical and returns 0. setPoint must check vertical right after
+	 * this call.
 	 */
 	private static float getK(int x1, int y1, int x2, int y2) {
 		if(x2-x1==0){
-			bol=true;
+			vertical=true;
 			return 0;
 		}
-		bol=false;
+		vertical=false;
 		return (float) (y2 - y1) / (float) (x2 - x1);
 
 	}
@@ -28,7 +29,7 @@ public class PointOrPoint {
 	public static void setPoint(int x1, int y1, int x2, int y2) {
 		float k = getK(x1, y1, x2, y2);
 		// For a vertical line there is one point per unit of y, running from y1 toward y2.
-		if(bol){
+		if(vertical){
 			if(y2>y1){
 				Kx = new int[y2 - y1 + 1];
 				Ky = new int[y2 - y1 + 1];
